@@ -194,19 +194,17 @@ public class ZebraPrintContent {
           
           
           	// The first exact match replaces barcodeType with the printer name. For example, "Code
-          	// 128" becomes "128".
-          	for (int i =0;i<compareBarcodeType.length;i++)
+          	// 128" becomes "128". A name with no match throws.
+          	int i;
+          	for (i =0;i<compareBarcodeType.length;i++)
           	{
           		if(barcodeType.equals(compareBarcodeType[i]))
           		{
           			barcodeType = zebraBarcodeType[i];
           			break;
           		}
-          		if(i==compareBarcodeType.length)
-          		{
-          			throw new Exception("barcodeType is Wrong");
-          		}
           	}          
+          	if(i==compareBarcodeType.length) throw new Exception("barcodeType is Wrong");
           
           
         // Field order is command, type, width, ratio, height, X, Y, data.

@@ -1,0 +1,27 @@
+package com.cydetia.mobile.esn.model.feed;
+
+import java.io.Serializable;
+
+/**
+ * The text of a feed.
+ */
+public class MFeedText implements Serializable {
+	private String title;
+	private String summary;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getSummary() {
+		return summary;
+	}
+
+	public void setSummary(String summary) {
+		this.summary = summary;
+	}
+}

@@ -1,0 +1,36 @@
+package com.cydetia.mobile.esn.model.personInfo;
+
+import java.util.List;
+
+/**
+ * A person's basic facts, with the role types (rTypes) the person holds in the community.
+ */
+public class MPersonBasic {
+	private String pID;
+	private String pName;
+	private List<Integer> rTypes;
+
+	public String getpID() {
+		return pID;
+	}
+
+	public void setpID(String pID) {
+		this.pID = pID;
+	}
+
+	public String getpName() {
+		return pName;
+	}
+
+	public void setpName(String pName) {
+		this.pName = pName;
+	}
+
+	public List<Integer> getrTypes() {
+		return rTypes;
+	}
+
+	public void setrTypes(List<Integer> rTypes) {
+		this.rTypes = rTypes;
+	}
+}

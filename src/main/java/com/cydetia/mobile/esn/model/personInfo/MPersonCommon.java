@@ -1,0 +1,13 @@
+package com.cydetia.mobile.esn.model.personInfo;
+
+public class MPersonCommon {
+	private MPersonBasic basic;
+
+	public MPersonBasic getBasic() {
+		return basic;
+	}
+
+	public void setBasic(MPersonBasic basic) {
+		this.basic = basic;
+	}
+}

@@ -1,0 +1,52 @@
+package com.cydetia.mobile.esn.model.topic;
+
+/**
+ * A preset menu as the server sends it (bottom menus of the portal).
+ */
+public class MPresetMenuMini {
+	private String mID;
+	private String mName;
+	private String code;
+	private String icon;
+	private String content;
+
+	public String getmID() {
+		return mID;
+	}
+
+	public void setmID(String mID) {
+		this.mID = mID;
+	}
+
+	public String getmName() {
+		return mName;
+	}
+
+	public void setmName(String mName) {
+		this.mName = mName;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+}

@@ -1,0 +1,44 @@
+// Stand-in for the WeChat open SDK's com.tencent.mm.opensdk.modelmsg.SendAuth (WeChat sign-in request and its result).
+package com.tencent.mm.opensdk.modelmsg;
+
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public final class SendAuth {
+
+	public static class Req extends BaseReq {
+		public String scope;
+		public String state;
+	}
+
+	public static class Resp extends BaseResp {
+
+		/** The auth code the backend exchanges for the WeChat user. */
+		public String code;
+		public String state;
+
+		public Resp() {
+			super(ConstantsAPI.COMMAND_SENDAUTH);
+		}
+
+		@Override
+		public void toBundle(Bundle bundle) {
+			super.toBundle(bundle);
+			bundle.putString("_wxapi_sendauth_resp_token", code);
+			bundle.putString("_wxapi_sendauth_resp_state", state);
+		}
+
+		@Override
+		public void fromBundle(Bundle bundle) {
+			super.fromBundle(bundle);
+			code = bundle.getString("_wxapi_sendauth_resp_token");
+			state = bundle.getString("_wxapi_sendauth_resp_state");
+		}
+	}
+
+	private SendAuth() {
+	}
+}
