@@ -64,6 +64,8 @@ public class BackendServer {
 
 	public final Map<String, User> users = new ConcurrentHashMap<>();
 	public final LoginApi loginApi;
+	public final WxApi wxApi;
+	public final AdApi adApi;
 	private final HttpServer http;
 
 	public BackendServer(int port) throws IOException {
@@ -72,6 +74,9 @@ public class BackendServer {
 		addUser(new User("p2", "newbie", "123456", "Newbie", null));
 		route("/oauth/token", this::token);
 		loginApi = new LoginApi(this);
+		wxApi = new WxApi(this);
+		adApi = new AdApi(this);
+		new FeedApi(this);
 	}
 
 	public static BackendServer start(int port) throws IOException {
@@ -133,8 +138,9 @@ public class BackendServer {
 		http.createContext(path, exchange -> {
 			int status = 200;
 			String body;
+			Object result = null;
 			try {
-				Object result = handler.handle(parse(exchange));
+				result = handler.handle(parse(exchange));
 				body = result instanceof String ? (String) result : GSON.toJson(result);
 			} catch (HttpError e) {
 				status = e.status;
@@ -143,7 +149,8 @@ public class BackendServer {
 				status = 500;
 				body = String.valueOf(e);
 			}
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			// a byte[] result (a file) goes out as it is
+			byte[] bytes = result instanceof byte[] ? (byte[]) result : body.getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 			exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 			try (OutputStream out = exchange.getResponseBody()) {

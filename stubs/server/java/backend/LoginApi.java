@@ -1,5 +1,5 @@
 // Stand-in for the backend's login area: device check, current person card, login by verification
-// code, password-update prompt and the user-info upload.
+// code, password-update prompt, the user-info upload and a person's topic-preset use counts.
 package backend;
 
 import java.util.HashMap;
@@ -18,6 +18,8 @@ public class LoginApi {
 	private final Map<String, String> codes = new ConcurrentHashMap<>();
 	/** What the password-update check answers per pID (changePassword, forceChange, contentUrl). */
 	public final Map<String, Map<String, String>> passwordUpdates = new ConcurrentHashMap<>();
+	/** What the topic-preset use check answers per "cID_pID" (preset id to use count). */
+	public final Map<String, Map<String, Object>> topicpresetUses = new ConcurrentHashMap<>();
 	/** The pIDs whose user info was uploaded, in order. */
 	public final List<String> uploadedUserInfo = new CopyOnWriteArrayList<>();
 
@@ -49,6 +51,8 @@ public class LoginApi {
 		server.route("/login/vcode/reg", this::regByVcode);
 		// GET pID, tenantID: {changePassword, forceChange, contentUrl}, {} when no update is due
 		server.route("/login/isUpdatePassword", r -> passwordUpdates.getOrDefault(String.valueOf(r.param("pID")), new HashMap<>()));
+		// GET cID, pID: the person's use counts of the community's topic presets, {} when none
+		server.route("/person/topicpreset/use", r -> topicpresetUses.getOrDefault(r.param("cID") + "_" + r.param("pID"), new HashMap<>()));
 		// POST pID: accepted and recorded
 		server.route("/login/uploadUserInfo", r -> {
 			uploadedUserInfo.add(r.param("pID"));

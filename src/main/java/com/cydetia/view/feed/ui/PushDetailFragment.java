@@ -604,7 +604,7 @@ public class PushDetailFragment extends BaseXwalkFragment implements ShareUtils.
                             mShareMessage.setTitle(PushDetailFragment.this.mFeed.getText().getTitle());
                             mShareMessage.setDescription(PushDetailFragment.this.mFeed.getText().getSummary());
                         }
-                        mShareMessage.setUrl(shareTitile);
+                        mShareMessage.setUrl(shareURL);
                         mShareMessage.setImageUrl(defaultImageUrl);
                         utils.shareMessage(shareBitmap, mShareMessage);
                     }

@@ -771,7 +771,7 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 		//动态密码登陆
 		 if(login_switch == 1 && !isWXLogin){
 			 
-			 ServiceFactory.getLoginService(mContext).regByVcode(username, password, new DefaultDataCallbackHandler<Void, Void, MReturnData<String>>(errorHandler) {
+			 ServiceFactory.getLoginService(mContext).regByVcode(password, username, new DefaultDataCallbackHandler<Void, Void, MReturnData<String>>(errorHandler) {
 				 
 					@Override
 					public boolean onPreExecute() {

@@ -22,7 +22,7 @@ public class AdUtil {
 
 	/**
 	 * 在后台线程获取当前广告：广告存为 "ad_native_cache"，展示间隔（分钟）存为 "ad_show_interval_cache"，
-	 * 图片下载到 <open folder>/ad/adImage.png；没有广告时删除旧图片
+	 * 图片下载到 <open folder>/ad/adImage.png；没有广告图片时删除旧图片
 	 */
 	public static void getCurrentAd(final Context context) {
 		new Thread(new Runnable() {
@@ -33,17 +33,19 @@ public class AdUtil {
 					MAdModel adModel = adData.getContent();
 					CacheAppData.keep(context, "ad_native_cache", JSONUtil.toJSON(adData));
 					CacheAppData.keepInt(context, "ad_show_interval_cache", adModel == null ? 0 : adModel.getShowInterval());
+					// 广告Url图片，否则广告id图片
+					String imageUrl = null;
+					if (adModel != null && StringUtil.isNotEmpty(adModel.getAdImageUrl())) {
+						imageUrl = adModel.getAdImageUrl();
+					} else if (adModel != null && StringUtil.isNotEmpty(adModel.getAdImageID())) {
+						imageUrl = UrlUtil.getPictureDownloadUrl(DJCacheUtil.readCommunityID(), adModel.getAdImageID(), "3");
+					}
 					File adImageDir = new File(FilePathUtil.getOpenFolder() + "/ad");
 					adImageDir.mkdirs();
-					new File(adImageDir, "adImage.png").delete();
-					if (adModel == null) {
-						return;
-					}
-					if (StringUtil.isNotEmpty(adModel.getAdImageUrl())) {
-						ProviderFactory.getFileProvider(context).downloadFile(adModel.getAdImageUrl(), adImageDir.getAbsolutePath(), "adImage.png");
-					} else if (StringUtil.isNotEmpty(adModel.getAdImageID())) {
-						ProviderFactory.getFileProvider(context).downloadFile(UrlUtil.getPictureDownloadUrl(DJCacheUtil.readCommunityID(),
-								adModel.getAdImageID(), "3"), adImageDir.getAbsolutePath(), "adImage.png");
+					if (imageUrl == null) {
+						new File(adImageDir, "adImage.png").delete();
+					} else {
+						ProviderFactory.getFileProvider(context).downloadFile(imageUrl, adImageDir.getAbsolutePath(), "adImage.png");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -1,0 +1,27 @@
+package com.cydetia.mobile.android.framework.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * 页面上的等待框，同一时间只显示一个
+ */
+public class ProgressLoading {
+
+	private static ProgressDialog dialog;
+
+	public static void progressShow(Context context, String message, boolean cancelable) {
+		progressHide();
+		dialog = new ProgressDialog(context);
+		dialog.setMessage(message);
+		dialog.setCancelable(cancelable);
+		dialog.show();
+	}
+
+	public static void progressHide() {
+		if (dialog != null) {
+			dialog.dismiss();
+			dialog = null;
+		}
+	}
+}

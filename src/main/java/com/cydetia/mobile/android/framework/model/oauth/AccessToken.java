@@ -1,0 +1,26 @@
+package com.cydetia.mobile.android.framework.model.oauth;
+
+/**
+ * 授权服务器发放的令牌（/oauth/token 的应答）
+ */
+public class AccessToken {
+
+	private String access_token;
+	private String refresh_token;
+	private long expires_in;
+
+	public String getAccess_token() {
+		return access_token;
+	}
+
+	public String getRefresh_token() {
+		return refresh_token;
+	}
+
+	/**
+	 * 有效期（秒）
+	 */
+	public long getExpires_in() {
+		return expires_in;
+	}
+}

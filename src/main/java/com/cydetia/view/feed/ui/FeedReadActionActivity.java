@@ -1,0 +1,22 @@
+package com.cydetia.view.feed.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.cydetia.mobile.esn.model.feed.MFeed;
+
+/**
+ * 一条动态的阅读情况：显示意图带来的动态（"feed"）
+ */
+public class FeedReadActionActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MFeed feed = (MFeed) getIntent().getSerializableExtra("feed");
+		TextView textView = new TextView(this);
+		textView.setText(feed.getFeedID() + (feed.getText() != null ? "\n" + feed.getText().getTitle() : ""));
+		setContentView(textView);
+	}
+}
