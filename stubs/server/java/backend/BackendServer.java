@@ -77,6 +77,8 @@ public class BackendServer {
 		wxApi = new WxApi(this);
 		adApi = new AdApi(this);
 		new FeedApi(this);
+		new CommunityApi(this);
+		new NotificationApi(this);
 	}
 
 	public static BackendServer start(int port) throws IOException {

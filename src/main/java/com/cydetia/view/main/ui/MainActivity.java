@@ -635,7 +635,7 @@ public class MainActivity extends CydetiaBaseActivity {
                     notificationCount = (n + 0) + "";
                 }
             }
-            if (CacheAppData.read(mContext, "MsgCornerType").contains("1")) {
+            if (String.valueOf(CacheAppData.read(mContext, "MsgCornerType")).contains("1")) {
                 mTabHost.setNotificationCount_point(notificationCount);
             } else {
                 mTabHost.setNotificationCount(notificationCount);

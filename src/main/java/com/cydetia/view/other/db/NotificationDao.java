@@ -56,6 +56,7 @@ public class NotificationDao extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			close();
 		}
 	}
 
@@ -63,8 +64,10 @@ public class NotificationDao extends SQLiteOpenHelper {
 	 * 当前人员在企业圈的未读通知数
 	 */
 	public Integer findUnReadCount(String communityID) {
-		return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE, "person_id = ? AND community_id = ? AND is_read = 0",
+		int count = (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE, "person_id = ? AND community_id = ? AND is_read = 0",
 				new String[] { DJCacheUtil.readPersonID(), communityID });
+		close();
+		return count;
 	}
 
 	/**
@@ -96,6 +99,7 @@ public class NotificationDao extends SQLiteOpenHelper {
 			nb.setRead(cursor.getInt(7) == 1);
 		}
 		cursor.close();
+		close();
 		return nb;
 	}
 
@@ -113,6 +117,7 @@ public class NotificationDao extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("is_read", 1);
 		getWritableDatabase().update(TABLE, values, where.toString(), args.toArray(new String[0]));
+		close();
 	}
 
 	private static void addCondition(StringBuilder where, List<String> args, String column, String value) {

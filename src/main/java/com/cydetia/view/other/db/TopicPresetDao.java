@@ -54,6 +54,7 @@ public class TopicPresetDao extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			close();
 		}
 	}
 
@@ -70,6 +71,7 @@ public class TopicPresetDao extends SQLiteOpenHelper {
 			list.add(tp);
 		}
 		cursor.close();
+		close();
 		return list;
 	}
 }

@@ -9,4 +9,12 @@ public class JPushInterface {
 	public static String getRegistrationID(Context context) {
 		return "";
 	}
+
+	/** Starts the push service: nothing to start here. */
+	public static void init(Context context) {
+	}
+
+	/** Names this device for pushes: nothing registers it here. */
+	public static void setAlias(Context context, int sequence, String alias) {
+	}
 }

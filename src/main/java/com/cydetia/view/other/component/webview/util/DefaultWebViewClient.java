@@ -2,8 +2,6 @@ package com.cydetia.view.other.component.webview.util;
 
 import android.content.Context;
 import android.view.View;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -56,20 +54,20 @@ public class DefaultWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (openNewTab && mListener.isLoadFinished()) {
-			mListener.onOpenUrlWithNewTab(request.getUrl().toString());
+			mListener.onOpenUrlWithNewTab(url);
 			return true;
 		}
 		return false;
 	}
 
+	/**
+	 * 只在主页面出错时调用
+	 */
 	@Override
-	public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-		if (request.isForMainFrame()) {
-			mErrorView.setVisibility(View.VISIBLE);
-		}
-		super.onReceivedError(view, request, error);
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		mErrorView.setVisibility(View.VISIBLE);
 	}
 
 	public interface IWebClientListener {
