@@ -56,10 +56,6 @@ public class CirclePercentView extends View {
         invalidate();
     }
 
-    public int getProgressColor() {
-        return progressPaint.getColor();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float half = progressPaint.getStrokeWidth() / 2;

@@ -45,10 +45,6 @@ public class CircleWithCirqueImageView extends ImageView {
         invalidate();
     }
 
-    public int getCircleColor() {
-        return cirquePaint.getColor();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float centerX = getWidth() / 2f;
