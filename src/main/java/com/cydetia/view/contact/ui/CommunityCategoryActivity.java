@@ -1,49 +1,14 @@
 package com.cydetia.view.contact.ui;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import com.cydetia.view.main.base.BaseTopActivity;
+import com.cydetia.view.main.base.ExtrasActivity;
 import com.drarenor.IMG.DigiFans.R;
 
 /**
  * 选择企业圈：显示打开它的Intent带来的内容
  */
-public class CommunityCategoryActivity extends BaseTopActivity {
+public class CommunityCategoryActivity extends ExtrasActivity {
 
-	@Override
-	protected void loadLayout() {
-		setContentView(R.layout.activity_show_extras);
-		topbarView.setTitle(getString(R.string.community_category_title));
-		topbarView.setLeftImage(R.drawable.button_back);
-	}
-
-	@Override
-	protected void findView() {
-	}
-
-	@Override
-	protected void setListener() {
-		topbarView.setLeftClickListener(this);
-	}
-
-	@Override
-	protected void processLogic() {
-		StringBuilder text = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				text.append(key).append(" = ").append(extras.get(key)).append('\n');
-			}
-		}
-		((TextView) findViewById(R.id.intent_extras)).setText(text);
-	}
-
-	@Override
-	protected void onClickEvent(View v) {
-		if (v.getId() == R.id.topbar_left) {
-			finish();
-		}
+	public CommunityCategoryActivity() {
+		super(R.string.community_category_title);
 	}
 }

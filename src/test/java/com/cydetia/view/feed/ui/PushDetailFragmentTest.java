@@ -145,14 +145,27 @@ public class PushDetailFragmentTest extends BackendTest {
 		assertEquals(List.of("feed_favorite_cancel"), feedBroadcasts().get(0).getSerializableExtra("type"));
 	}
 
+	/** Between taps the stand-in's praise is changed behind the app's back, so it refuses (409) the next one. */
 	@Test
-	public void praiseUnpraiseAndRefusalRollBack() throws Exception {
+	public void praiseUnpraiseAndRefusalsRollBack() throws Exception {
 		open();
 		TextView praise = view(R.id.bottom_praise_icon);
 		praise.performClick();
 		await(() -> "web.feedPraise(1);".equals(web().getLastEvaluatedJavascript()));
 		assertEquals(0xfffc667f, praise.getCurrentTextColor());
 		assertEquals(2, feed().getAsJsonObject("praise").get("count").getAsInt());
+
+		assertEquals("", backend("praise/delete"));
+		praise.performClick();
+		await(() -> feedBroadcasts().size() == 1);
+		MFeed rolledBack = (MFeed) feedBroadcasts().get(0).getSerializableExtra("feed");
+		assertEquals(2, rolledBack.getPraise().getCount());
+		assertTrue(rolledBack.getPraise().isOperated());
+		assertEquals("p1", rolledBack.getPraise().getPersonList().get(0).getPersonID());
+		assertEquals(0xfffc667f, praise.getCurrentTextColor());
+		assertEquals(activity.getString(R.string.push_detail_praise_failed), ShadowToast.getTextOfLatestToast());
+
+		assertEquals("", backend("praise/add"));
 		praise.performClick();
 		await(() -> "web.feedPraise(-1);".equals(web().getLastEvaluatedJavascript()));
 		assertEquals(0xff666666, praise.getCurrentTextColor());
@@ -160,13 +173,12 @@ public class PushDetailFragmentTest extends BackendTest {
 
 		assertEquals("", backend("praise/add"));
 		praise.performClick();
-		await(() -> !feedBroadcasts().isEmpty());
-		MFeed rolledBack = (MFeed) feedBroadcasts().get(0).getSerializableExtra("feed");
+		await(() -> feedBroadcasts().size() == 2);
+		rolledBack = (MFeed) feedBroadcasts().get(1).getSerializableExtra("feed");
 		assertEquals(1, rolledBack.getPraise().getCount());
 		assertFalse(rolledBack.getPraise().isOperated());
 		assertEquals("p2", rolledBack.getPraise().getPersonList().get(0).getPersonID());
 		assertEquals(0xff666666, praise.getCurrentTextColor());
-		assertEquals(activity.getString(R.string.push_detail_praise_failed), ShadowToast.getTextOfLatestToast());
 		assertEquals("web.feedPraise(-1);", web().getLastEvaluatedJavascript());
 	}
 
