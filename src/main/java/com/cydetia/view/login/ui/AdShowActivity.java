@@ -140,6 +140,7 @@ public class AdShowActivity extends CydetiaBaseActivity {
                     intent.putExtra("web_url", adModel.getAdUrl());
                     mContext.startActivity(intent);
                     statisticsAd(adModel.getAdID(), "click");
+                    mHandler.removeMessages(SKIP_DELAY);
                     finish();
                 }
                 break;
@@ -147,6 +148,7 @@ public class AdShowActivity extends CydetiaBaseActivity {
                 if (adModel != null) {
                     statisticsAd(adModel.getAdID(), "skip");
                 }
+                mHandler.removeMessages(SKIP_DELAY);
                 finish();
                 break;
         }
