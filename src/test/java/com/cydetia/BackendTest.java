@@ -7,6 +7,7 @@ import android.Manifest;
 import android.os.Looper;
 
 import com.cydetia.mobile.android.base.cache.CacheAppData;
+import com.cydetia.mobile.android.framework.activity.ProgressLoading;
 import com.cydetia.view.other.context.GlobalApplication;
 
 import java.util.function.BooleanSupplier;
@@ -33,6 +34,7 @@ public abstract class BackendTest {
 
 	@After
 	public void stopBackend() {
+		ProgressLoading.progressHide(); // a page left open keeps its progress dialog past this test's windows
 		server.stop();
 	}
 

@@ -70,6 +70,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		activity = this;
 	}
 
+	@Override
+	protected void onDestroy() {
+		ProgressLoading.progressHide(this);
+		super.onDestroy();
+	}
+
 	protected abstract void loadLayout();
 
 	protected abstract void findView();

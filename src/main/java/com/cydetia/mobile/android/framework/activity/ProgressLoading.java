@@ -9,9 +9,11 @@ import android.content.Context;
 public class ProgressLoading {
 
 	private static ProgressDialog dialog;
+	private static Context owner;
 
 	public static void progressShow(Context context, String message, boolean cancelable) {
 		progressHide();
+		owner = context;
 		dialog = new ProgressDialog(context);
 		dialog.setMessage(message);
 		dialog.setCancelable(cancelable);
@@ -22,6 +24,13 @@ public class ProgressLoading {
 		if (dialog != null) {
 			dialog.dismiss();
 			dialog = null;
+		}
+	}
+
+	/** 页面关闭时收起它显示的等待框 */
+	public static void progressHide(Context context) {
+		if (context == owner) {
+			progressHide();
 		}
 	}
 }
