@@ -43,19 +43,7 @@ public class MyMNotification {
 		this.subSourceType = subSourceType;
 	}
 
-	public String getNotificationTitle() {
-		return notificationTitle;
-	}
-
-	public void setNotificationTitle(String notificationTitle) {
-		this.notificationTitle = notificationTitle;
-	}
-
 	public String getNotificationContent() {
 		return notificationContent;
-	}
-
-	public void setNotificationContent(String notificationContent) {
-		this.notificationContent = notificationContent;
 	}
 }

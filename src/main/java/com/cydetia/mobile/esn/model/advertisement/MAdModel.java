@@ -14,39 +14,19 @@ public class MAdModel {
 		return adID;
 	}
 
-	public void setAdID(String adID) {
-		this.adID = adID;
-	}
-
 	public String getAdUrl() {
 		return adUrl;
-	}
-
-	public void setAdUrl(String adUrl) {
-		this.adUrl = adUrl;
 	}
 
 	public String getAdImageUrl() {
 		return adImageUrl;
 	}
 
-	public void setAdImageUrl(String adImageUrl) {
-		this.adImageUrl = adImageUrl;
-	}
-
 	public String getAdImageID() {
 		return adImageID;
 	}
 
-	public void setAdImageID(String adImageID) {
-		this.adImageID = adImageID;
-	}
-
 	public int getShowInterval() {
 		return showInterval;
-	}
-
-	public void setShowInterval(int showInterval) {
-		this.showInterval = showInterval;
 	}
 }

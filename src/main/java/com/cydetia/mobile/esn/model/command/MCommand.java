@@ -16,10 +16,6 @@ public class MCommand {
 		return commandType;
 	}
 
-	public void setCommandType(String commandType) {
-		this.commandType = commandType;
-	}
-
 	public MAction getAction() {
 		return action;
 	}
@@ -44,8 +40,5 @@ public class MCommand {
 			return params;
 		}
 
-		public void setParams(Map<String, String> params) {
-			this.params = params;
-		}
 	}
 }

@@ -29,10 +29,6 @@ public class MReturnData<T> {
 		return failType;
 	}
 
-	public void setFailType(int failType) {
-		this.failType = failType;
-	}
-
 	public String getMessage() {
 		return message;
 	}

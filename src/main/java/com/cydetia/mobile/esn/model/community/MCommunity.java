@@ -31,56 +31,28 @@ public class MCommunity implements Serializable {
 		return cName;
 	}
 
-	public void setcName(String cName) {
-		this.cName = cName;
-	}
-
 	public String getShortChain() {
 		return shortChain;
-	}
-
-	public void setShortChain(String shortChain) {
-		this.shortChain = shortChain;
 	}
 
 	public Integer getStatus() {
 		return status;
 	}
 
-	public void setStatus(Integer status) {
-		this.status = status;
-	}
-
 	public String getColInfoFormID() {
 		return colInfoFormID;
-	}
-
-	public void setColInfoFormID(String colInfoFormID) {
-		this.colInfoFormID = colInfoFormID;
 	}
 
 	public Integer getIsColInfo() {
 		return isColInfo;
 	}
 
-	public void setIsColInfo(Integer isColInfo) {
-		this.isColInfo = isColInfo;
-	}
-
 	public Integer getIsFilledCol() {
 		return isFilledCol;
 	}
 
-	public void setIsFilledCol(Integer isFilledCol) {
-		this.isFilledCol = isFilledCol;
-	}
-
 	public Integer getIsPromptedCol() {
 		return isPromptedCol;
-	}
-
-	public void setIsPromptedCol(Integer isPromptedCol) {
-		this.isPromptedCol = isPromptedCol;
 	}
 
 	public Integer getContactSetType() {

@@ -24,15 +24,7 @@ public class MCommunityComplate {
 		return portalTheme;
 	}
 
-	public void setPortalTheme(Map<String, String> portalTheme) {
-		this.portalTheme = portalTheme;
-	}
-
 	public List<MPresetMenuMini> getButtom() {
 		return buttom;
-	}
-
-	public void setButtom(List<MPresetMenuMini> buttom) {
-		this.buttom = buttom;
 	}
 }

@@ -18,8 +18,4 @@ public class MCommunityInfo {
 	public Integer getFailTag() {
 		return failTag;
 	}
-
-	public void setFailTag(Integer failTag) {
-		this.failTag = failTag;
-	}
 }

@@ -34,20 +34,12 @@ public class MFeed implements Serializable {
 		return canComment;
 	}
 
-	public void setCanComment(boolean canComment) {
-		this.canComment = canComment;
-	}
-
 	public Integer getCollStatus() {
 		return collStatus;
 	}
 
 	public void setCollStatus(Integer collStatus) {
 		this.collStatus = collStatus;
-	}
-
-	public Integer getCollectionNum() {
-		return collectionNum;
 	}
 
 	public void setCollectionNum(Integer collectionNum) {

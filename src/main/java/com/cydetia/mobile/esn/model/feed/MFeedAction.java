@@ -31,8 +31,4 @@ public class MFeedAction implements Serializable {
 	public List<MActionPerson> getPersonList() {
 		return personList;
 	}
-
-	public void setPersonList(List<MActionPerson> personList) {
-		this.personList = personList;
-	}
 }

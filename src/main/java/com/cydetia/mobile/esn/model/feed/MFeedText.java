@@ -20,8 +20,4 @@ public class MFeedText implements Serializable {
 	public String getSummary() {
 		return summary;
 	}
-
-	public void setSummary(String summary) {
-		this.summary = summary;
-	}
 }

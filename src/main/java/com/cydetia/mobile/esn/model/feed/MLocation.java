@@ -14,10 +14,6 @@ public class MLocation {
 		this.lat = lat;
 	}
 
-	public double getLon() {
-		return lon;
-	}
-
 	public void setLon(double lon) {
 		this.lon = lon;
 	}

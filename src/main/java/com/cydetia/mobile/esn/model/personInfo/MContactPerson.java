@@ -23,12 +23,4 @@ public class MContactPerson {
 	public void setpName(String pName) {
 		this.pName = pName;
 	}
-
-	public String getMobile() {
-		return mobile;
-	}
-
-	public void setMobile(String mobile) {
-		this.mobile = mobile;
-	}
 }

@@ -29,8 +29,4 @@ public class MPersonBasic {
 	public List<Integer> getrTypes() {
 		return rTypes;
 	}
-
-	public void setrTypes(List<Integer> rTypes) {
-		this.rTypes = rTypes;
-	}
 }

@@ -6,8 +6,4 @@ public class MPersonCommon {
 	public MPersonBasic getBasic() {
 		return basic;
 	}
-
-	public void setBasic(MPersonBasic basic) {
-		this.basic = basic;
-	}
 }

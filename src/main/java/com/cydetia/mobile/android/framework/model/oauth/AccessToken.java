@@ -16,11 +16,4 @@ public class AccessToken {
 	public String getRefresh_token() {
 		return refresh_token;
 	}
-
-	/**
-	 * 有效期（秒）
-	 */
-	public long getExpires_in() {
-		return expires_in;
-	}
 }

@@ -24,18 +24,6 @@ public class WebViewUserAgent {
 		language = Locale.getDefault().toString();
 	}
 
-	public String getAppID() {
-		return appID;
-	}
-
-	public String getVersion() {
-		return version;
-	}
-
-	public String getLanguage() {
-		return language;
-	}
-
 	@Override
 	public String toString() {
 		return " Cydetia/" + version + " (" + appID + "; " + language + ")";
