@@ -93,11 +93,7 @@ public class SelectServerIpActivity extends BaseTopActivity implements AdapterVi
 		}
 		ServerBean server = servers.get(position);
 		server.setChecked(true);
-		if (StringUtil.isEmpty(server.getPort())) {
-			CacheAppData.keep(mContext, "mobile.host", server.getIp());
-		} else {
-			CacheAppData.keep(mContext, "mobile.host", server.getIp() + ":" + server.getPort());
-		}
+		CacheAppData.keep(mContext, "mobile.host", host(server));
 		keepServers();
 	}
 
@@ -109,11 +105,16 @@ public class SelectServerIpActivity extends BaseTopActivity implements AdapterVi
 	private void showServers() {
 		List<String> names = new ArrayList<String>();
 		for (ServerBean server : servers) {
-			names.add(StringUtil.isEmpty(server.getPort()) ? server.getIp() : server.getIp() + ":" + server.getPort());
+			names.add(host(server));
 		}
 		server_list.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_single_choice, names));
 		for (int i = 0; i < servers.size(); i++) {
 			server_list.setItemChecked(i, servers.get(i).getChecked());
 		}
+	}
+
+	/** 服务器的连接地址：ip，有端口时为 ip:port */
+	private static String host(ServerBean server) {
+		return StringUtil.isEmpty(server.getPort()) ? server.getIp() : server.getIp() + ":" + server.getPort();
 	}
 }
