@@ -11,15 +11,7 @@ public class MReturnWXUser<T> {
 		return success;
 	}
 
-	public void setSuccess(boolean success) {
-		this.success = success;
-	}
-
 	public T getContent() {
 		return content;
-	}
-
-	public void setContent(T content) {
-		this.content = content;
 	}
 }

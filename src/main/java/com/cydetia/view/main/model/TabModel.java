@@ -6,22 +6,14 @@ import com.cydetia.view.app.model.PresetMenu;
  * A bottom tab of the main screen, made from a preset menu: the code is the tab's tag.
  */
 public class TabModel {
-	private String mID;
 	private String code;
 	private String name;
-	private String icon;
 	private String content;
 
 	public TabModel(PresetMenu menu) {
-		mID = menu.getmID();
 		code = menu.getCode();
 		name = menu.getmName();
-		icon = menu.getIcon();
 		content = menu.getContent();
-	}
-
-	public String getmID() {
-		return mID;
 	}
 
 	public String getCode() {
@@ -30,10 +22,6 @@ public class TabModel {
 
 	public String getName() {
 		return name;
-	}
-
-	public String getIcon() {
-		return icon;
 	}
 
 	public String getContent() {

@@ -20,20 +20,12 @@ public class MCommand {
 		return action;
 	}
 
-	public void setAction(MAction action) {
-		this.action = action;
-	}
-
 	public static class MAction {
 		private String code;
 		private Map<String, String> params;
 
 		public String getCode() {
 			return code;
-		}
-
-		public void setCode(String code) {
-			this.code = code;
 		}
 
 		public Map<String, String> getParams() {

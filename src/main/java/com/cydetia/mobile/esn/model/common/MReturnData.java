@@ -7,33 +7,16 @@ public class MReturnData<T> {
 	private boolean success;
 	private T content;
 	private int failType;
-	private String message;
 
 	public boolean isSuccess() {
 		return success;
-	}
-
-	public void setSuccess(boolean success) {
-		this.success = success;
 	}
 
 	public T getContent() {
 		return content;
 	}
 
-	public void setContent(T content) {
-		this.content = content;
-	}
-
 	public int getFailType() {
 		return failType;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
 	}
 }

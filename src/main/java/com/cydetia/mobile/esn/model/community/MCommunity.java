@@ -23,10 +23,6 @@ public class MCommunity implements Serializable {
 		return cID;
 	}
 
-	public void setcID(String cID) {
-		this.cID = cID;
-	}
-
 	public String getcName() {
 		return cName;
 	}

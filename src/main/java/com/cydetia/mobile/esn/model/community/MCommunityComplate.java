@@ -16,10 +16,6 @@ public class MCommunityComplate {
 		return community;
 	}
 
-	public void setCommunity(MCommunity community) {
-		this.community = community;
-	}
-
 	public Map<String, String> getPortalTheme() {
 		return portalTheme;
 	}

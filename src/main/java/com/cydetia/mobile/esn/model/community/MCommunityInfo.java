@@ -11,10 +11,6 @@ public class MCommunityInfo {
 		return community;
 	}
 
-	public void setCommunity(MCommunity community) {
-		this.community = community;
-	}
-
 	public Integer getFailTag() {
 		return failTag;
 	}

@@ -50,15 +50,7 @@ public class MFeed implements Serializable {
 		return praise;
 	}
 
-	public void setPraise(MFeedAction praise) {
-		this.praise = praise;
-	}
-
 	public MFeedText getText() {
 		return text;
-	}
-
-	public void setText(MFeedText text) {
-		this.text = text;
 	}
 }

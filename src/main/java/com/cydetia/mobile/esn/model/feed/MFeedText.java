@@ -13,10 +13,6 @@ public class MFeedText implements Serializable {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public String getSummary() {
 		return summary;
 	}

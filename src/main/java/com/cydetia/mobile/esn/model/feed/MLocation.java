@@ -6,10 +6,6 @@ public class MLocation {
 	private String name;
 	private String addr;
 
-	public double getLat() {
-		return lat;
-	}
-
 	public void setLat(double lat) {
 		this.lat = lat;
 	}
@@ -18,16 +14,8 @@ public class MLocation {
 		this.lon = lon;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getAddr() {
-		return addr;
 	}
 
 	public void setAddr(String addr) {

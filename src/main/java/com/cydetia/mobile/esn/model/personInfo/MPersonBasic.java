@@ -10,22 +10,6 @@ public class MPersonBasic {
 	private String pName;
 	private List<Integer> rTypes;
 
-	public String getpID() {
-		return pID;
-	}
-
-	public void setpID(String pID) {
-		this.pID = pID;
-	}
-
-	public String getpName() {
-		return pName;
-	}
-
-	public void setpName(String pName) {
-		this.pName = pName;
-	}
-
 	public List<Integer> getrTypes() {
 		return rTypes;
 	}

@@ -12,23 +12,11 @@ public class MPersonCard {
 		return pID;
 	}
 
-	public void setpID(String pID) {
-		this.pID = pID;
-	}
-
 	public String getpName() {
 		return pName;
 	}
 
-	public void setpName(String pName) {
-		this.pName = pName;
-	}
-
 	public String getcID() {
 		return cID;
-	}
-
-	public void setcID(String cID) {
-		this.cID = cID;
 	}
 }
