@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.cydetia.view.main.view.TopbarView;
+import com.cydetia.view.other.component.skin.SkinManager;
 import com.drarenor.IMG.DigiFans.R;
 
 /**
@@ -23,7 +24,8 @@ public abstract class BaseTopActivity extends CydetiaBaseActivity {
 			root.setOrientation(LinearLayout.VERTICAL);
 			topbarView = new TopbarView(this);
 			topbarView.setId(R.id.topbar);
-			root.addView(topbarView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			SkinManager.getInstance(this).setTopbarView(topbarView);
+			root.addView(topbarView, ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.topbar_height));
 			root.addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			content = root;
 		}

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.text.InputType;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -56,6 +59,11 @@ public class LoginActivityLinksTest extends BackendTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals(SelectServerIpActivity.class.getName(), click(login, R.id.tv_server).getComponent().getClassName());
 		SelectServerIpActivity select = Robolectric.buildActivity(SelectServerIpActivity.class).setup().get();
+		// A blue title bar of its own height, the form and list below it on screen.
+		View bar = select.findViewById(R.id.topbar);
+		assertEquals(select.getResources().getDimensionPixelSize(R.dimen.topbar_height), bar.getHeight());
+		assertEquals(select.getColor(R.color.topbar_blue), ((ColorDrawable) bar.getBackground()).getColor());
+		assertTrue(select.findViewById(R.id.server_add).getGlobalVisibleRect(new Rect()));
 		((EditText) select.findViewById(R.id.server_ip)).setText("127.0.0.1");
 		((EditText) select.findViewById(R.id.server_port)).setText(String.valueOf(server.port()));
 		select.findViewById(R.id.server_add).performClick();
