@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,10 +23,14 @@ import com.cydetia.view.feed.model.TransformCard;
 import com.cydetia.view.main.service.ServiceFactory;
 import com.cydetia.view.other.component.webview.manager.def.DJJavascriptImpl;
 import com.cydetia.view.share.model.ShareMessage;
+import com.cydetia.view.share.platform.WXShare;
 import com.cydetia.view.share.ui.ShareUtils;
 import com.drarenor.IMG.DigiFans.R;
+import com.drarenor.IMG.DigiFans.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -218,10 +223,16 @@ public class PushDetailFragmentTest extends BackendTest {
 	}
 
 	@Test
-	public void weChatShareTakesUrlFromShareUrl() {
+	public void weChatShareReportsResultAndTakesUrlFromShareUrl() {
 		open();
+		WXShare.shareListener = null;
 		menu(0);
-		await(() -> activity.getString(R.string.share_wx_not_installed).equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> WXShare.shareListener != null);
+		// WeChat's share result comes back through WXEntryActivity.
+		Bundle result = new Bundle();
+		new BaseResp(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX).toBundle(result);
+		Robolectric.buildActivity(WXEntryActivity.class, new Intent(app, WXEntryActivity.class).putExtras(result)).setup();
+		assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
 		ShareMessage[] sent = {null};
 		ShareUtils utils = new ShareUtils(activity, null) {
 			@Override

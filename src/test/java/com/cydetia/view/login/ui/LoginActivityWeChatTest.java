@@ -1,11 +1,15 @@
 package com.cydetia.view.login.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
+import android.os.Looper;
 
 import com.cydetia.BackendTest;
 import com.cydetia.view.main.ui.MainActivity;
@@ -13,37 +17,52 @@ import com.drarenor.IMG.DigiFans.R;
 import com.drarenor.IMG.DigiFans.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.lang.reflect.Method;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityWeChatTest extends BackendTest {
 
-	@Test
-	public void weChatLoginLogsBoundUserIn() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		View button = login.findViewById(R.id.wx_login);
-		assertEquals(View.VISIBLE, button.getVisibility());
-		button.performClick();
-		assertEquals(login.getString(R.string.login_nonsupport_wechat), ShadowToast.getTextOfLatestToast());
-		// What the button does once WeChat is installed: bind the page and send the auth request.
-		Method wxLogin = LoginActivity.class.getDeclaredMethod("wxLogin");
-		wxLogin.setAccessible(true);
-		wxLogin.invoke(login);
-		login.onBinded("unbound");
-		await(() -> login.getString(R.string.login_wechat_failed).equals(ShadowToast.getTextOfLatestToast()));
-		server.wxApi.bind("code1", "demo");
+	/** WeChat's auth callback with this code, as the WeChat app sends it to WXEntryActivity. */
+	private void authorize(String code) {
 		SendAuth.Resp auth = new SendAuth.Resp();
-		auth.code = "code1";
+		auth.code = code;
 		Bundle bundle = new Bundle();
 		auth.toBundle(bundle);
 		Robolectric.buildActivity(WXEntryActivity.class, new Intent(app, WXEntryActivity.class).putExtras(bundle)).setup();
+	}
+
+	@Test
+	public void weChatLoginLogsBoundUserIn() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.wx_login).performClick();
+		authorize("unbound");
+		await(() -> login.getString(R.string.login_wechat_failed).equals(ShadowToast.getTextOfLatestToast()));
+		server.wxApi.bind("code1", "demo");
+		login.findViewById(R.id.wx_login).performClick();
+		authorize("code1");
 		await(() -> shadowOf(login).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void noAnswerFromWeChatOffersToTryAgain() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.wx_login).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(login.getString(R.string.login_wechat_failed), shadowOf(prompt).getMessage().toString());
+		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// Trying again waits for WeChat once more.
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

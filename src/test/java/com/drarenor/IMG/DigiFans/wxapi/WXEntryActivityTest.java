@@ -103,6 +103,10 @@ public class WXEntryActivityTest {
 			assertTrue(deliver(WXPayEntryActivity.class, pay, errCode));
 		}
 		assertTrue(deliver(WXPayEntryActivity.class, new SendAuth.Resp(), ERR_OK));
-		assertEquals(asList("ok", "cancle", "fail:balance too low"), recorder.calls);
+		// A pay callback without an error code is no payment.
+		Intent noCode = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+				.putExtra(ConstantsAPI.COMMAND_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
+		assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, noCode).setup().get().isFinishing());
+		assertEquals(asList("ok", "cancle", "fail:balance too low", "fail:null"), recorder.calls);
 	}
 }

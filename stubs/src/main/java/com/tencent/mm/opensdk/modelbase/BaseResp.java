@@ -13,6 +13,7 @@ public class BaseResp {
 
 	public interface ErrCode {
 		int ERR_OK = 0;
+		int ERR_COMM = -1;
 		int ERR_USER_CANCEL = -2;
 		int ERR_AUTH_DENIED = -4;
 	}
@@ -36,9 +37,9 @@ public class BaseResp {
 		bundle.putString("_wxapi_baseresp_errstr", errStr);
 	}
 
-	/** Reads this response back from the extras written by {@link #toBundle}. */
+	/** Reads this response back from the extras written by {@link #toBundle}; a missing code reads as a failure. */
 	public void fromBundle(Bundle bundle) {
-		errCode = bundle.getInt("_wxapi_baseresp_errcode");
+		errCode = bundle.getInt("_wxapi_baseresp_errcode", ErrCode.ERR_COMM);
 		errStr = bundle.getString("_wxapi_baseresp_errstr");
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK's com.tencent.mm.opensdk.openapi.WXAPIFactory; no WeChat app is on the device, so requests are not sent.
+// Stand-in for the WeChat open SDK's com.tencent.mm.opensdk.openapi.WXAPIFactory: WeChat counts as present and takes every request, but nothing is sent anywhere; results come back only as the callback intents the WeChat app would send.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -32,18 +32,18 @@ public class WXAPIFactory {
 
 		@Override
 		public boolean isWXAppInstalled() {
-			return false;
+			return true;
 		}
 
 		@Override
 		public boolean registerApp(String appId) {
 			this.appId = appId;
-			return isWXAppInstalled();
+			return true;
 		}
 
 		@Override
 		public boolean sendReq(BaseReq req) {
-			return isWXAppInstalled();
+			return true;
 		}
 
 		@Override
