@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +26,7 @@ import com.cydetia.view.share.platform.WXShare;
 import com.cydetia.view.share.ui.ShareUtils;
 import com.drarenor.IMG.DigiFans.R;
 import com.drarenor.IMG.DigiFans.wxapi.WXEntryActivity;
+import com.drarenor.IMG.DigiFans.wxapi.WXEntryActivityTest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -229,9 +229,7 @@ public class PushDetailFragmentTest extends BackendTest {
 		menu(0);
 		await(() -> WXShare.shareListener != null);
 		// WeChat's share result comes back through WXEntryActivity.
-		Bundle result = new Bundle();
-		new BaseResp(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX).toBundle(result);
-		Robolectric.buildActivity(WXEntryActivity.class, new Intent(app, WXEntryActivity.class).putExtras(result)).setup();
+		WXEntryActivityTest.deliver(WXEntryActivity.class, new BaseResp(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX), BaseResp.ErrCode.ERR_OK);
 		assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
 		ShareMessage[] sent = {null};
 		ShareUtils utils = new ShareUtils(activity, null) {

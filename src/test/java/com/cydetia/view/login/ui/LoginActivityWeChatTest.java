@@ -7,14 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.cydetia.BackendTest;
 import com.cydetia.view.main.ui.MainActivity;
 import com.drarenor.IMG.DigiFans.R;
 import com.drarenor.IMG.DigiFans.wxapi.WXEntryActivity;
+import com.drarenor.IMG.DigiFans.wxapi.WXEntryActivityTest;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.time.Duration;
@@ -34,9 +34,7 @@ public class LoginActivityWeChatTest extends BackendTest {
 	private void authorize(String code) {
 		SendAuth.Resp auth = new SendAuth.Resp();
 		auth.code = code;
-		Bundle bundle = new Bundle();
-		auth.toBundle(bundle);
-		Robolectric.buildActivity(WXEntryActivity.class, new Intent(app, WXEntryActivity.class).putExtras(bundle)).setup();
+		WXEntryActivityTest.deliver(WXEntryActivity.class, auth, BaseResp.ErrCode.ERR_OK);
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class WXEntryActivityTest {
 	}
 
 	/** Starts the activity with the callback intent WeChat sends for resp; true when it closed. */
-	static boolean deliver(Class<? extends Activity> type, BaseResp resp, int errCode) {
+	public static boolean deliver(Class<? extends Activity> type, BaseResp resp, int errCode) {
 		resp.errCode = errCode;
 		Bundle bundle = new Bundle();
 		resp.toBundle(bundle);

@@ -19,16 +19,10 @@ public class WXAPIFactory {
 	}
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-		return new WXApi(appId);
+		return new WXApi();
 	}
 
 	private static class WXApi implements IWXAPI {
-
-		private String appId;
-
-		WXApi(String appId) {
-			this.appId = appId;
-		}
 
 		@Override
 		public boolean isWXAppInstalled() {
@@ -37,7 +31,6 @@ public class WXAPIFactory {
 
 		@Override
 		public boolean registerApp(String appId) {
-			this.appId = appId;
 			return true;
 		}
 
