@@ -10,8 +10,8 @@ import com.cydetia.view.login.ui.LoginActivity;
 import com.cydetia.view.main.util.Configuration;
 import com.cydetia.view.other.cache.DJCacheUtil;
 import com.cydetia.view.other.component.skin.ThemeEngine;
-import com.cydetia.view.other.component.webview.ui.WebActivity;
 import com.cydetia.view.other.context.GlobalApplication;
+import com.cydetia.view.other.util.IntentUtil;
 import com.drarenor.IMG.DigiFans.R;
 
 public class NormalUtils {
@@ -37,10 +37,7 @@ public class NormalUtils {
 		if (!url.startsWith("http")) {
 			url = Configuration.getWebHost(context) + url;
 		}
-		Intent intent = new Intent(context, WebActivity.class);
-		intent.putExtra("title", menu.getmName());
-		intent.putExtra("web_url", url);
-		context.startActivity(intent);
+		IntentUtil.openWeb(context, menu.getmName(), url);
 	}
 
 	/**

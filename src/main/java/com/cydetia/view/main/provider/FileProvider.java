@@ -37,11 +37,7 @@ public class FileProvider extends BaseProvider {
 				throw new AppException(code, code, conn.getResponseMessage(), null);
 			}
 			try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-				byte[] buffer = new byte[4096];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
-				}
+				copy(in, out);
 			}
 			conn.disconnect();
 			return file;

@@ -1,11 +1,9 @@
 package com.cydetia.view.other.util;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.cydetia.view.main.util.Configuration;
 import com.cydetia.view.other.cache.DJCacheUtil;
-import com.cydetia.view.other.component.webview.ui.WebActivity;
 import com.drarenor.IMG.DigiFans.R;
 
 public class FeedbackPageUtil {
@@ -18,9 +16,6 @@ public class FeedbackPageUtil {
 		if (isLogined) {
 			url += "?access_token=" + DJCacheUtil.readToken();
 		}
-		Intent intent = new Intent(activity, WebActivity.class);
-		intent.putExtra("title", activity.getString(R.string.title_feedback));
-		intent.putExtra("web_url", url);
-		activity.startActivity(intent);
+		IntentUtil.openWeb(activity, activity.getString(R.string.title_feedback), url);
 	}
 }

@@ -16,6 +16,16 @@ public class IntentUtil {
 	}
 
 	/**
+	 * 以 title 为标题打开网页
+	 */
+	public static void openWeb(Context context, String title, String url) {
+		Intent intent = new Intent(context, WebActivity.class);
+		intent.putExtra("title", title);
+		intent.putExtra("web_url", url);
+		context.startActivity(intent);
+	}
+
+	/**
 	 * 模板列表页（体验企业圈的模板），category 为列表的类别
 	 */
 	public static void openTemplateList(Context context, int category) {

@@ -99,12 +99,16 @@ public abstract class BaseProvider {
 			return "";
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		copy(in, out);
+		in.close();
+		return out.toString("UTF-8");
+	}
+
+	protected static void copy(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[4096];
 		int n;
 		while ((n = in.read(buffer)) > 0) {
 			out.write(buffer, 0, n);
 		}
-		in.close();
-		return out.toString("UTF-8");
 	}
 }
