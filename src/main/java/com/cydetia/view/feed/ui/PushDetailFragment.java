@@ -825,7 +825,7 @@ public class PushDetailFragment extends BaseXwalkFragment implements ShareUtils.
                     Intent intent = new Intent();
                     intent.setClass(mContext, PraisePersonListActivity.class);
                     intent.putExtra("feedID", feedParam.getFeedID());
-                    if (mFeed.getPraise() != null) {
+                    if (mFeed != null && mFeed.getPraise() != null) {
                         intent.putExtra("personList",
                                 (Serializable) mFeed.getPraise().getPersonList());
                         intent.putExtra("praiseCount", mFeed.getPraise().getCount());
@@ -995,7 +995,7 @@ public class PushDetailFragment extends BaseXwalkFragment implements ShareUtils.
                     Intent intent = new Intent();
                     intent.setClass(mContext, PraisePersonListActivity.class);
                     intent.putExtra("feedID", feedParam.getFeedID());
-                    if (mFeed.getPraise() != null) {
+                    if (mFeed != null && mFeed.getPraise() != null) {
                         intent.putExtra("personList",
                                 (Serializable) mFeed.getPraise().getPersonList());
                         intent.putExtra("praiseCount", mFeed.getPraise().getCount());

@@ -3,6 +3,7 @@ package com.cydetia.view.login.model;
 import com.cydetia.android.base.util.StringUtil;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * 地址实体类
@@ -110,5 +111,11 @@ public class ServerBean  implements Serializable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // equal beans share their ip
+        return Objects.hashCode(ip);
     }
 }

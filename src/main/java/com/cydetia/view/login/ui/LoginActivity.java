@@ -520,9 +520,11 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 			};
 			List<ServerBean> list = gson.fromJson(json, typeToken.getType());
 			String checkedServer = null;
-			for (ServerBean server : list) {
-				if (server.getChecked()) {
-					checkedServer = server.getIp() + ":" + server.getPort();
+			if (list != null) {
+				for (ServerBean server : list) {
+					if (server.getChecked()) {
+						checkedServer = server.getIp() + ":" + server.getPort();
+					}
 				}
 			}
 			Intent intent1 = new Intent();
@@ -1062,6 +1064,10 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 				progressHide();
 				isWXLoginIng = false;
 			}
+		}
+		// 仍在等微信应答：继续 onStop 停下的倒计时
+		if (isWXLoginIng) {
+			mHandler.sendEmptyMessageDelayed(WXLOGIN_COUNT_DOWN, 1000);
 		}
 		super.onStart();
 	}

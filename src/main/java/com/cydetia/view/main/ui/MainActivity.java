@@ -240,6 +240,9 @@ public class MainActivity extends CydetiaBaseActivity {
         }
         getTabItem(bottoms);
         contentLL.setVisibility(View.VISIBLE);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         receiver = new MyReceiver();
         IntentFilter filters = new IntentFilter();
         filters.addAction("notification");
@@ -1106,8 +1109,8 @@ public class MainActivity extends CydetiaBaseActivity {
             nb = notificationDao.findNotificationByNotificationID(DJCacheUtil.readPersonID(), DJCacheUtil.readCommunityID(), messageID, null, null, null);
         }
         Intent intent = new Intent();
-        intent.putExtra("sourceType", nb.getSourceType());
-        intent.putExtra("subSourceType", nb.getSubSourceType());
+        intent.putExtra("sourceType", nb != null ? nb.getSourceType() : sourceType);
+        intent.putExtra("subSourceType", nb != null ? nb.getSubSourceType() : subSourceType);
         intent.setAction("notification");
         mContext.sendBroadcast(intent);
         if (nb != null) {

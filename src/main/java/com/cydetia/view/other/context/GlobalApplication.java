@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
@@ -290,28 +291,42 @@ public class GlobalApplication extends BaseApplication {
 										if (statusCode == 401) {
 											message = mContext.getResources().getString(R.string.login_oauth_error);
 										} else if (frequency != 3) {
-											Handler handler = new Handler();
+											final Handler handler = new Handler();
 											handler.postDelayed(new Runnable() {
 												@Override
 												public void run() {
-													try {
-														// 获取授权服务器地址
-														String host = Configuration.getAuthHost(mContext);
-														// 使用saas授权验证
-														OauthProvider oauthProvider = ProviderFactory.getOauthProvider(mContext);
-														AccessToken at = oauthProvider.activate(userName, password, host, tenantId, false);
-														frequency++;
-														onPostExecute(at);
-													} catch (Exception e) {
-														e.printStackTrace();
-													}
+													// 网络请求不在主线程，结果（失败为 null）回到主线程再判断
+													new Thread(new Runnable() {
+														@Override
+														public void run() {
+															AccessToken at = null;
+															try {
+																// 获取授权服务器地址
+																String host = Configuration.getAuthHost(mContext);
+																// 使用saas授权验证
+																OauthProvider oauthProvider = ProviderFactory.getOauthProvider(mContext);
+																at = oauthProvider.activate(userName, password, host, tenantId, false);
+															} catch (AppException ae) {
+																statusCode = ae.getResponseCode();
+															}
+															frequency++;
+															final AccessToken result = at;
+															handler.post(new Runnable() {
+																@Override
+																public void run() {
+																	onPostExecute(result);
+																}
+															});
+														}
+													}).start();
 												}
 											}, time);
 										} else {
 											message = mContext.getResources().getString(R.string.login_network_error);
 										}
 									}
-									if (isFailure || isChanged) {
+									// 等待重试时 message 为空，不提示
+									if ((isFailure || isChanged) && StringUtil.isNotEmpty(message)) {
 										DialogUtil.showAlert(activity, mContext.getResources().getString(R.string.alert_title_propmpt), message, null, null,
 												mContext.getResources().getString(R.string.btn_submit), new DialogInterface.OnClickListener() {
 													@Override
@@ -389,8 +404,9 @@ public class GlobalApplication extends BaseApplication {
 		final AccessToken[] token = new AccessToken[1];
 		token[0] = null;
 		if (frequency != 3) {
-			Handler handler = new Handler();
-			handler.postDelayed(new Runnable() {
+			// 等待 time 毫秒后在调用者的线程里取令牌
+			SystemClock.sleep(time);
+			new Runnable() {
 				@Override
 				public void run() {
 					try {
@@ -404,7 +420,7 @@ public class GlobalApplication extends BaseApplication {
 						e.printStackTrace();
 					}
 				}
-			}, time);
+			}.run();
 		}
 		return token[0];
 	}

@@ -28,8 +28,8 @@ public class WXEntryActivity extends CydetiaBaseActivity implements IWXAPIEventH
 	private IWXAPI api;
 
 	/**
-	 * Static, so the invoice flow has to set it before a card request returns; the card branches
-	 * below call it directly.
+	 * Static, so the invoice flow has to set it before a card request returns; a card result that
+	 * finds it unset is dropped.
 	 */
 	public static IWXInvoiceListener wxInvoiceListener;
 
@@ -89,7 +89,9 @@ public class WXEntryActivity extends CydetiaBaseActivity implements IWXAPIEventH
 				}
 				else if (resp instanceof ChooseCardFromWXCardPackage.Resp){
 					String cardItemList = ((ChooseCardFromWXCardPackage.Resp) resp).cardItemList;
+					if (wxInvoiceListener != null) {
 					wxInvoiceListener.onSuccess(cardItemList);
+				}
 
 				}
 				else {
@@ -108,7 +110,9 @@ public class WXEntryActivity extends CydetiaBaseActivity implements IWXAPIEventH
 					wxFail();
 				}
 				else if (resp instanceof ChooseCardFromWXCardPackage.Resp){
-					wxInvoiceListener.onCancle();
+					if (wxInvoiceListener != null) {
+						wxInvoiceListener.onCancle();
+					}
 				}
 				else {
 					if (WXShare.shareListener!=null){
@@ -125,7 +129,9 @@ public class WXEntryActivity extends CydetiaBaseActivity implements IWXAPIEventH
 					wxFail();
 				}
 				else if (resp instanceof ChooseCardFromWXCardPackage.Resp){
-					wxInvoiceListener.onFail(getResources().getString(R.string.wx_entry_refused));
+					if (wxInvoiceListener != null) {
+						wxInvoiceListener.onFail(getResources().getString(R.string.wx_entry_refused));
+					}
 				}
 				else {
 					if (WXShare.shareListener!=null){

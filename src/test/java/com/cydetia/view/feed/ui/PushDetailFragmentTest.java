@@ -199,6 +199,10 @@ public class PushDetailFragmentTest extends BackendTest {
 		assertEquals("f1", list.getStringExtra("feedID"));
 		assertEquals(1, list.getIntExtra("praiseCount", 0));
 		assertEquals("Newbie", ((List<MActionPerson>) list.getSerializableExtra("personList")).get(0).getPersonName());
+		// a feed that could not be fetched still opens its praise list
+		activity = Robolectric.buildActivity(DetailActivity.class, new Intent(app, DetailActivity.class).putExtra("feedID", "f9")).setup().get();
+		((DJJavascriptImpl) web().getJavascriptInterface("dj")).showPraiseList("{\"communityID\":\"c1\",\"feedID\":\"f9\"}");
+		assertEquals("f9", shadowOf(activity).getNextStartedActivity().getStringExtra("feedID"));
 	}
 
 	@Test

@@ -91,6 +91,8 @@ public class LoginActivityLinksTest extends BackendTest {
 	public void linksOpenTheirPages() {
 		String web = "http://127.0.0.1:" + server.port();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		// no server list kept yet
+		assertEquals(WebActivity.class.getName(), click(login, R.id.tv_server_register).getComponent().getClassName());
 		login.findViewById(R.id.register).performClick();
 		ShadowActivity.IntentForResult register = shadowOf(login).getNextStartedActivityForResult();
 		assertEquals(1, register.requestCode);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,8 +53,11 @@ public class LoginActivityWeChatTest extends BackendTest {
 
 	@Test
 	public void noAnswerFromWeChatOffersToTryAgain() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+		LoginActivity login = controller.get();
 		login.findViewById(R.id.wx_login).performClick();
+		// WeChat comes to the front, then the user comes back without answering it
+		controller.pause().stop().restart().resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(login.getString(R.string.login_wechat_failed), shadowOf(prompt).getMessage().toString());

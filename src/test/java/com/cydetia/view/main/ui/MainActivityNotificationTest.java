@@ -126,5 +126,10 @@ public class MainActivityNotificationTest extends MainScreenTest {
 		Intent upgrade = started();
 		assertEquals(PersonUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
 		assertEquals("up", upgrade.getStringExtra("notification"));
+		// a notification still not stored when the next ones come in opens its message page all the same
+		main.onNewIntent(tap("2", "notificationID", "n9", "notificationTitle", "t"));
+		app.sendBroadcast(new Intent("notification"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(WebActivity.class.getName(), started().getComponent().getClassName());
 	}
 }

@@ -103,5 +103,20 @@ public class GlobalApplicationTest extends BackendTest {
 		assertNull(AccessTokenKeeper.read());
 		// had the return before the time asked, its prompt would be a third
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
+		// the account's token, fetched by the calling thread after the retry delay
+		assertEquals(server.users.get("demo").accessToken, app.test("demo", "123456", null).getAccess_token());
+	}
+
+	@Test
+	public void refreshWithoutServerRetriesThenTellsOnce() {
+		login();
+		CacheAppData.keep(app, "mobile.host", "127.0.0.1:1");
+		returnAfter(1801);
+		await(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the retries' delays
+			return ShadowAlertDialog.getLatestAlertDialog() != null;
+		});
+		assertEquals(app.getString(R.string.login_network_error), message(ShadowAlertDialog.getLatestAlertDialog()));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 }

@@ -89,6 +89,7 @@ public class WXEntryActivityTest {
 		WXEntryActivity.wxInvoiceListener = null;
 		WXShare.shareListener = recorder;
 		for (int errCode : errCodes) {
+			assertTrue(deliver(WXEntryActivity.class, card, errCode));
 			assertTrue(deliver(WXEntryActivity.class, new BaseResp(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX), errCode));
 		}
 		assertEquals(asList("ok:" + card.cardItemList, "cancle", "fail:" + refused, "ok", "cancle", "fail:" + refused), recorder.calls);

@@ -135,11 +135,12 @@ public class SkinManager {
     }
 
     /**
-     * alpha runs from 0 (transparent) to 255 (opaque) and acts on the current background drawable,
-     * so setting a new background afterwards drops it.
+     * alpha runs from 0 (transparent) to 255 (opaque) and acts on the current background drawable
+     * alone (mutated, so other views drawn from the same resource keep theirs); setting a new
+     * background afterwards drops it.
      */
     public void setTopbarViewTitleAlpha(TopbarView topbarView, int alpha) {
-        topbarView.getBackground().setAlpha(alpha);
+        topbarView.getBackground().mutate().setAlpha(alpha);
     }
 
 }

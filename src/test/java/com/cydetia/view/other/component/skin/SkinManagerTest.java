@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cydetia.view.main.view.TopbarView;
 import com.cydetia.view.other.widget.CircleWithCirqueImageView;
 import com.drarenor.IMG.DigiFans.R;
 
@@ -68,6 +69,16 @@ public class SkinManagerTest {
 		assertEquals(0xFFFFFFFF, text.getCurrentTextColor());
 		skins.setMenu(text, false);
 		assertEquals(0xFF666666, text.getCurrentTextColor());
+	}
+
+	@Test
+	public void titleAlphaFadesOnlyItsOwnBar() {
+		TopbarView bar = new TopbarView(context), other = new TopbarView(context);
+		skins.setTopbarView(bar);
+		skins.setTopbarView(other);
+		skins.setTopbarViewTitleAlpha(bar, 0);
+		assertEquals(0, bar.getBackground().getAlpha());
+		assertEquals(255, other.getBackground().getAlpha());
 	}
 
 	private void assertSkin(int backgroundRes, int colour, View view) throws Exception {
