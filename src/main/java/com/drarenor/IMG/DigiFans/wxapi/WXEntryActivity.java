@@ -90,8 +90,8 @@ public class WXEntryActivity extends CydetiaBaseActivity implements IWXAPIEventH
 				else if (resp instanceof ChooseCardFromWXCardPackage.Resp){
 					String cardItemList = ((ChooseCardFromWXCardPackage.Resp) resp).cardItemList;
 					if (wxInvoiceListener != null) {
-					wxInvoiceListener.onSuccess(cardItemList);
-				}
+						wxInvoiceListener.onSuccess(cardItemList);
+					}
 
 				}
 				else {
