@@ -209,7 +209,7 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 		topbarView.setLeftImage(R.drawable.button_back);
 		user_TenantId = (EditText)findViewById(R.id.user_TenantId);
 		reten = (RelativeLayout)findViewById(R.id.reten);
-		line = (View)findViewById(R.id.line);
+		line = findViewById(R.id.line);
 		tv_server = (TextView)findViewById(R.id.tv_server);
 		tv_server_register = (TextView)findViewById(R.id.tv_server_register);
 		if(Configuration.isSupport(mContext,R.string.cloud_register) ){
@@ -242,10 +242,10 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 				}
 			}
 		}
-		Boolean mflag = CacheAppData.readBoolean(LoginActivity.this, "deployOnPublicCloud", false);
+		Boolean deployOnPublicCloud = CacheAppData.readBoolean(LoginActivity.this, "deployOnPublicCloud", false);
 		reten.setVisibility(View.GONE);
 		line.setVisibility(View.GONE);
-		if(mflag){
+		if(deployOnPublicCloud){
 			reten.setVisibility(View.VISIBLE);
 			line.setVisibility(View.VISIBLE);
 		}
@@ -364,10 +364,7 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 					options.inJustDecodeBounds = true;
 
 					// 获取当前图片
-					int id = 0;
-					android.content.res.Configuration config = getResources().getConfiguration();
-					String language = config.locale.toString();
-					id = R.drawable.login_logo_big;
+					int id = R.drawable.login_logo_big;
 					
 					// 只读取图片尺寸
 					BitmapFactory.decodeResource(mContext.getResources(), id, options);
@@ -527,12 +524,12 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 					}
 				}
 			}
-			Intent intent1 = new Intent();
-			intent1.setClass(LoginActivity.this, WebActivity.class);
+			Intent serverRegisterIntent = new Intent();
+			serverRegisterIntent.setClass(LoginActivity.this, WebActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("web_url", checkedServer + "/register/register.html");
-			intent1.putExtras(bundle);
-			startActivity(intent1);
+			serverRegisterIntent.putExtras(bundle);
+			startActivity(serverRegisterIntent);
 			break;
 		case R.id.topbar_left:
 			finish();
@@ -619,8 +616,8 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 			userPassword = user_password.getText().toString();
 			CacheAppData.keep(this, "userPassword", userPassword);
 			//校验公有云登陆数据不为空否则无法登陆
-			Boolean checkswitch = CacheAppData.readBoolean(LoginActivity.this, "deployOnPublicCloud", false);
-			if(checkswitch){
+			Boolean deployOnPublicCloud = CacheAppData.readBoolean(LoginActivity.this, "deployOnPublicCloud", false);
+			if(deployOnPublicCloud){
 				if(StringUtil.isEmpty(userName) || StringUtil.isEmpty(userPassword) || StringUtil.isEmpty(userTenantId)){
 					DJToastUtil.showMessage(mContext, getResources().getString(R.string.login_not_null));
 					return;
@@ -643,16 +640,16 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 
 			break;
 		case R.id.register:
-			Intent intent2 = new Intent(mContext, WebActivity.class);
-			intent2.putExtra("category", 1);
-			intent2.putExtra("title", getResources().getString(R.string.btn_reg_new));
+			Intent registerIntent = new Intent(mContext, WebActivity.class);
+			registerIntent.putExtra("category", 1);
+			registerIntent.putExtra("title", getResources().getString(R.string.btn_reg_new));
 			String customID = Configuration.getCustomID(mContext);
 			if (StringUtil.isBlank(customID)) {
-				intent2.putExtra("web_url", Configuration.getWebUrl(mContext, R.string.register));
+				registerIntent.putExtra("web_url", Configuration.getWebUrl(mContext, R.string.register));
 			} else {
-				intent2.putExtra("web_url", Configuration.getWebUrl(mContext, R.string.register) + "?" + "customID" + "=" + customID);
+				registerIntent.putExtra("web_url", Configuration.getWebUrl(mContext, R.string.register) + "?" + "customID" + "=" + customID);
 			}
-			startActivityForResult(intent2, 1);
+			startActivityForResult(registerIntent, 1);
 			break;
 			
 		case R.id.nosubmit:
@@ -661,9 +658,9 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 			break;
 		case R.id.scan_submit:
 			// 扫描登陆
-			Intent intent3 = new Intent(this, QrcodeScanActivity.class);
+			Intent scanIntent = new Intent(this, QrcodeScanActivity.class);
 			mApplication.setScanListener(this);
-			startActivityForResult(intent3, 2001);
+			startActivityForResult(scanIntent, 2001);
 			break;
 		case R.id.resize_layout:
 			//失去焦点隐藏输入框
@@ -938,9 +935,8 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 		});
 	}
 
-	private void doEnterCommunity(String communityID, MCommunity nextCommuntiy, boolean isComeback) {
+	private void doEnterCommunity(String communityID, MCommunity nextCommunity, boolean isComeback) {
 
-		final boolean isComebackTemp = isComeback;
 		ServiceFactory.getCommunityService(mContext).joinCommunity(DJCacheUtil.readPersonID(), communityID,
 				new DefaultDataCallbackHandler<Void, Void, MCommunityInfo>(errorHandler) {
 					@Override
@@ -969,7 +965,7 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 										DJCacheUtil.keepCommunityID(community.getcID());
 										DJCacheUtil.keep("communityName", community.getcName());
 										DJCacheUtil.keep("communityShortChain", community.getShortChain());
-										if (isComebackTemp) {
+										if (isComeback) {
 											mApplication.exitToMainActivity(mContext);
 										} else {
 											finish();
@@ -996,7 +992,7 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 										DJCacheUtil.keepBoolean(mContext, "hasCommunity", true);
 									}
 									DJCacheUtil.keepStatusInt(mContext, 0);
-									if (isComebackTemp) {
+									if (isComeback) {
 										mApplication.exitToMainActivity(mContext);
 									} else {
 										// 回发结果
@@ -1016,7 +1012,7 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 													DJCacheUtil.keepCommunityID(community.getcID());
 													DJCacheUtil.keep("communityName", community.getcName());
 													DJCacheUtil.keep("communityShortChain", community.getShortChain());
-													if (isComebackTemp) {
+													if (isComeback) {
 														mApplication.exitToMainActivity(mContext);
 													} else {
 														finish();
@@ -1043,11 +1039,11 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 		progressShow(getResources().getString(R.string.processing_waiting), false);
 		wxcount = 0;
 		mHandler.sendEmptyMessage(WXLOGIN_COUNT_DOWN);
-		final SendAuth.Req req1 = new SendAuth.Req();
-		req1.scope = "snsapi_userinfo";
-		req1.state = "login";
-		wxLoginParam = req1.state;
-		wx_api.sendReq(req1);
+		final SendAuth.Req req = new SendAuth.Req();
+		req.scope = "snsapi_userinfo";
+		req.state = "login";
+		wxLoginParam = req.state;
+		wx_api.sendReq(req);
 	}
 
 	@Override
@@ -1079,15 +1075,15 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 	}
 
 	@Override
-	public void onBinded(String username) {
-		if (StringUtil.isNotEmpty(username) && StringUtil.isNotEmpty(wxLoginParam)) {
+	public void onBinded(String code) {
+		if (StringUtil.isNotEmpty(code) && StringUtil.isNotEmpty(wxLoginParam)) {
 
-			ServiceFactory.getWXLoginInfoService(mContext).getWXLoginInfo(username,
+			ServiceFactory.getWXLoginInfoService(mContext).getWXLoginInfo(code,
 					new DefaultDataCallbackHandler<Void, Void, MReturnWXUser<WXUserInfo>>(errorHandler) {
 
 						@Override
 						public boolean onPreExecute() {
-							if (Build.VERSION.SDK_INT >= 17) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 								if (!LoginActivity.activity.isDestroyed()) {
 									ProgressLoading.progressShow(mContext, getResources().getString(R.string.processing_logining), false);
 								}
@@ -1320,10 +1316,10 @@ public class LoginActivity extends BaseTopActivity implements IWXBindListener, I
 	
 	@Override
 	protected void onResume() {
-		Boolean mflag = CacheAppData.readBoolean(LoginActivity.this, "deployOnPublicCloud", false);
+		Boolean deployOnPublicCloud = CacheAppData.readBoolean(LoginActivity.this, "deployOnPublicCloud", false);
 		reten.setVisibility(View.GONE);
 		line.setVisibility(View.GONE);
-		if(mflag){
+		if(deployOnPublicCloud){
 			reten.setVisibility(View.VISIBLE);
 			line.setVisibility(View.VISIBLE);
 		}
