@@ -16,10 +16,10 @@ public interface LoginService {
 	 * 登录方法
 	 * @param pID
 	 * @param password
-	 * @param communtyID	客户端配置的默认企业ID
+	 * @param communityID	客户端配置的默认企业ID
 	 * @param tenantID	用户选择的企业ID
 	 */
-	public void login(String pID, String password, final String communtyID, final String tenantID, DataCallbackHandler<Void, Void, MPersonCard> handler);
+	public void login(String pID, String password, final String communityID, final String tenantID, DataCallbackHandler<Void, Void, MPersonCard> handler);
 	
 	public void logout(DataCallbackHandler<Void, Void, Boolean> handler);
 

@@ -37,7 +37,7 @@ public class LoginServiceImpl extends BaseService implements LoginService {
      * 9002 (anything else).
      */
     @Override
-    public void login(String userName, String password, final String communtyID, final String tenantID, DataCallbackHandler<Void, Void, MPersonCard> handler) {
+    public void login(String userName, String password, final String communityID, final String tenantID, DataCallbackHandler<Void, Void, MPersonCard> handler) {
         new MAsyncTask<Void, Void, MPersonCard>(handler) {
             @Override
             protected MPersonCard doBackground(Void... params) {
@@ -122,7 +122,7 @@ public class LoginServiceImpl extends BaseService implements LoginService {
                     // An HTTP 400 or error 9000 becomes e9000 with the cause kept. The 9001 raised
                     // above is rethrown without its cause, and every other AppException becomes
                     // 9002.
-                    if (e.getResponseCode() == 400 || 9000 == e.getErrorCode()) {
+                    if (e.getResponseCode() == 400 || ErrorCode.e9000.code() == e.getErrorCode()) {
                         throw new AppException(ErrorCode.e9000, e);
                     } else {
                         if (9001 == e.getErrorCode())
