@@ -83,7 +83,7 @@ public class AdShowActivity extends CydetiaBaseActivity {
         // "ad_native_cache" must hold an MReturnData<MAdModel> in JSON. The content inside may be
         // null, which is why every later use checks adModel.
         String content = CacheAppData.read(mContext, "ad_native_cache");
-        MReturnData<MAdModel> adModelReturnData = (MReturnData<MAdModel>) JSONUtil.parseJSON(content, new TypeToken<MReturnData<MAdModel>>() {
+        MReturnData<MAdModel> adModelReturnData = JSONUtil.parseJSON(content, new TypeToken<MReturnData<MAdModel>>() {
         }.getType());
         adModel = adModelReturnData.getContent();
         // The image is always read from <open folder>/ad/adImage.png. If that file is missing,
@@ -93,9 +93,9 @@ public class AdShowActivity extends CydetiaBaseActivity {
         mHandler.sendEmptyMessageDelayed(SKIP_DELAY, 4000);
 
         //是不是SplashActivity跳转过来的
-        boolean isAdShow = Boolean.valueOf(getIntent().getBooleanExtra("source_from_splashActivity", false));
+        boolean isFromSplash = getIntent().getBooleanExtra("source_from_splashActivity", false);
         // When opened from anywhere but SplashActivity, the current ad is fetched again.
-        if (!isAdShow) {
+        if (!isFromSplash) {
             AdUtil.getCurrentAd(mContext);
         }
     }
