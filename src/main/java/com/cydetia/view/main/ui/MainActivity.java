@@ -122,7 +122,7 @@ public class MainActivity extends CydetiaBaseActivity {
     private SoundManager mSoundManager;
 
     private MyReceiver receiver;
-    private MyReceiver receiver2;
+    private MyReceiver personReceiver;
     private Intent notificationService;
     private Button click_reg;
     private CydetiaRootView dRootView;
@@ -145,7 +145,7 @@ public class MainActivity extends CydetiaBaseActivity {
         setContentView(R.layout.activity_main);
         setSwipeBackEnable(false);
         enterType = CacheAppData.readInt(mContext, "mobile.enter.type", -1);
-        showCommunityFailDailog(getIntent().getIntExtra("failTag", -1));
+        showCommunityFailDialog(getIntent().getIntExtra("failTag", -1));
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenwidth = dm.widthPixels;
@@ -170,7 +170,7 @@ public class MainActivity extends CydetiaBaseActivity {
         notifyErrorView = (NotifyErrorView) findViewById(R.id.notifyErrorView);
     }
 
-    private void showCommunityFailDailog(int failTag) {
+    private void showCommunityFailDialog(int failTag) {
         if (failTag == 1) {
             showConfirmPrompt(null, mContext.getResources().getString(R.string.text_join_full), null, null,
                     mContext.getResources().getString(R.string.btn_submit), new DialogInterface.OnClickListener() {
@@ -195,15 +195,15 @@ public class MainActivity extends CydetiaBaseActivity {
 
     public void getTabItem(List<PresetMenu> bottoms) {
         if (bottoms != null && bottoms.size() > 0) {
-            List<TabModel> tas = new ArrayList<TabModel>();
-            for (PresetMenu bttom : bottoms) {
-                if (bttom.getCode().equals("header.bottomMenu.topicPreset")) {
-                    DJCacheUtil.keep("headerUrl", bttom.getContent());
+            List<TabModel> tabs = new ArrayList<TabModel>();
+            for (PresetMenu bottom : bottoms) {
+                if (bottom.getCode().equals("header.bottomMenu.topicPreset")) {
+                    DJCacheUtil.keep("headerUrl", bottom.getContent());
                 }
-                TabModel tm = new TabModel(bttom);
-                tas.add(tm);
+                TabModel tm = new TabModel(bottom);
+                tabs.add(tm);
             }
-            mTabHost.setupTabItem(tas);
+            mTabHost.setupTabItem(tabs);
         }
     }
 
@@ -221,13 +221,13 @@ public class MainActivity extends CydetiaBaseActivity {
             afterProcessLogic(ObjUtil.convertPresetMenuMiniToLocal(bottoms));
         } else {
             // 放置等待动画的首页
-            List<TabModel> tas = new ArrayList<TabModel>();
-            PresetMenu bttom = new PresetMenu();
-            bttom.setmID("20000213");
-            bttom.setCode("header.bottomMenu.loading");
-            TabModel tm = new TabModel(bttom);
-            tas.add(tm);
-            mTabHost.setupTabItem(tas);
+            List<TabModel> tabs = new ArrayList<TabModel>();
+            PresetMenu bottom = new PresetMenu();
+            bottom.setmID("20000213");
+            bottom.setCode("header.bottomMenu.loading");
+            TabModel tm = new TabModel(bottom);
+            tabs.add(tm);
+            mTabHost.setupTabItem(tabs);
 
             getCommunityComplate(true);
         }
@@ -236,7 +236,7 @@ public class MainActivity extends CydetiaBaseActivity {
 
     private void afterProcessLogic(List<PresetMenu> bottoms) {
         if (!CacheAppData.readBoolean(this, "joinWhiteListed", false)) {
-            JoinWhiteList();
+            joinWhiteList();
         }
         getTabItem(bottoms);
         contentLL.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class MainActivity extends CydetiaBaseActivity {
         }
 
         onRefresh();
-        doChlikdStart();
+        doChildStart();
 
         if (StringUtil.isNotEmpty(DJCacheUtil.readToken())) {
             ServiceFactory.getCommunityService(mContext).getUserFromLocalElseNet(DJCacheUtil.readCommunityID(), null,
@@ -400,13 +400,13 @@ public class MainActivity extends CydetiaBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        doChlikdStart();
+        doChildStart();
 
         // 注册广播
-        receiver2 = new MyReceiver();
+        personReceiver = new MyReceiver();
         IntentFilter filters = new IntentFilter();
         filters.addAction("person");
-        registerReceiver(receiver2, filters);
+        registerReceiver(personReceiver, filters);
 
         DJCacheUtil.keepBoolean(mContext, "isMessagePause", false);
 
@@ -415,7 +415,7 @@ public class MainActivity extends CydetiaBaseActivity {
         }
     }
 
-    private void doChlikdStart() {
+    private void doChildStart() {
         Fragment f = getSupportFragmentManager().findFragmentByTag(mTabHost.getCurrentTabTag());
         if (f != null && f instanceof BaseFragment) {
             ((BaseFragment) f).onStartFragment();
@@ -425,8 +425,8 @@ public class MainActivity extends CydetiaBaseActivity {
     @Override
     protected void onPause() {
         DJCacheUtil.keepBoolean(mContext, "isMessagePause", true);
-        if (receiver2 != null) {
-            unregisterReceiver(receiver2);
+        if (personReceiver != null) {
+            unregisterReceiver(personReceiver);
         }
         super.onPause();
     }
@@ -631,11 +631,11 @@ public class MainActivity extends CydetiaBaseActivity {
             Integer n = new NotificationDao(mContext).findUnReadCount(
                     DJCacheUtil.readCommunityID());
             String notificationCount = null;
-            if (n + 0 > 0) {
-                if (n + 0 > 99) {
+            if (n > 0) {
+                if (n > 99) {
                     notificationCount = "99+";
                 } else {
-                    notificationCount = (n + 0) + "";
+                    notificationCount = n + "";
                 }
             }
             if (String.valueOf(CacheAppData.read(mContext, "MsgCornerType")).contains("1")) {
@@ -729,9 +729,9 @@ public class MainActivity extends CydetiaBaseActivity {
     public void hideLoadingAnimation() {
     }
 
-    private void getCommunityComplate(final boolean reflush) {
+    private void getCommunityComplate(final boolean refresh) {
         changePassWord();
-        if (reflush) {
+        if (refresh) {
             notifyView.setVisibility(View.INVISIBLE);
             community_info.setVisibility(View.VISIBLE);
         } else {
@@ -774,10 +774,10 @@ public class MainActivity extends CydetiaBaseActivity {
                                     if (StringUtil.isNotEmpty(selectTemplateCode)) {
                                         String receiveTemplate = CacheAppData.read(mContext,
                                                 "receive_" + cID + "_" + pID);
-                                        Map<String, PresetMenu> mGson = FeedUtil.gson.fromJson(receiveTemplate,
+                                        Map<String, PresetMenu> receiveTemplates = FeedUtil.gson.fromJson(receiveTemplate,
                                                 new TypeToken<Map<String, PresetMenu>>() {
                                                 }.getType());
-                                        PresetMenu pm = mGson.get(selectTemplateCode);
+                                        PresetMenu pm = receiveTemplates.get(selectTemplateCode);
 
                                         NormalUtils.doEnterActivity(mContext, pm);
                                     }
@@ -833,7 +833,7 @@ public class MainActivity extends CydetiaBaseActivity {
                             ThemeEngine.getInstance().loadThemeColorByJson(JSONUtil.toJSON(result.getPortalTheme()));
                             BaseActivity.setStatusBar(ThemeEngine.currentColorPro.get("titleBackGroundColor"));
                             ConfigManager.keepBottoms(mContext, result.getButtom());
-                            if (reflush) {
+                            if (refresh) {
                                 afterProcessLogic(ObjUtil.convertPresetMenuMiniToLocal(result.getButtom()));
                             }
                             if (StringUtil.isNotEmpty(DJCacheUtil.readToken())) {
@@ -910,14 +910,14 @@ public class MainActivity extends CydetiaBaseActivity {
             } else if ("serviceform".equals(intent.getAction())) {
                 if (DJCacheUtil.readBoolean(mContext, "ServiceFormGuideOpened", true)) {
                     DJCacheUtil.keepBoolean(mContext, "ServiceFormGuideOpened", false);
-                    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-                    localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-                    localLayoutParams1.bottomMargin = PhoneUtil.dip2px(mContext, 47);
-                    localLayoutParams1.rightMargin = PhoneUtil.dip2px(mContext, 6);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                    layoutParams.bottomMargin = PhoneUtil.dip2px(mContext, 47);
+                    layoutParams.rightMargin = PhoneUtil.dip2px(mContext, 6);
                     View view = View.inflate(mContext, R.layout.notify_serviceform, null);
-                    dRootView.addServiceFormNotifyView(view, localLayoutParams1);
+                    dRootView.addServiceFormNotifyView(view, layoutParams);
                 }
             } else if ("LOCATION_CLOCK".equals(intent.getAction())) {
             }
@@ -991,7 +991,7 @@ public class MainActivity extends CydetiaBaseActivity {
                         mPopupWindow = null;
                     } else {
                         // 点击提示
-                        initmPopupWindowView();
+                        initPopupWindowView();
                     }
                     break;
                 default:
@@ -1032,7 +1032,7 @@ public class MainActivity extends CydetiaBaseActivity {
         }
     }
 
-    private void JoinWhiteList() {
+    private void joinWhiteList() {
         CacheAppData.keepBoolean(MainActivity.this, "joinWhiteListed", true);
         showConfirmPrompt(getResources().getString(R.string.alert_title_propmpt),
                 getResources().getString(R.string.prompt_white_list), getResources().getString(R.string.btn_cancel),
@@ -1063,7 +1063,7 @@ public class MainActivity extends CydetiaBaseActivity {
                 });
     }
 
-    private void initmPopupWindowView() {
+    private void initPopupWindowView() {
 
         View v = getLayoutInflater().inflate(R.layout.popu_exp_reg, null);
 
@@ -1224,7 +1224,7 @@ public class MainActivity extends CydetiaBaseActivity {
     }
 
     public static void getUserUseTopicpreset(final Context mContext) {
-        AsyncTask<Void, Void, Void> ast = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
 
             @Override
             protected Void doInBackground(Void... params) {
@@ -1241,8 +1241,7 @@ public class MainActivity extends CydetiaBaseActivity {
                 }
                 return null;
             }
-        };
-        ast.execute();
+        }.execute();
     }
 
     private void setIconNum(Context context) {
