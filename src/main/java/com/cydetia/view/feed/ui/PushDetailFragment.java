@@ -117,7 +117,7 @@ public class PushDetailFragment extends BaseXwalkFragment implements ShareUtils.
         bottom = findViewById(R.id.bottom);
         push_content = findViewById(com.drarenor.IMG.DigiFans.R.id.push_content);
         web_wv = (MXWebView) findViewById(com.drarenor.IMG.DigiFans.R.id.MXWebView);
-        web_error = (View) push_content.findViewById(com.drarenor.IMG.DigiFans.R.id.webErrorView);
+        web_error = push_content.findViewById(com.drarenor.IMG.DigiFans.R.id.webErrorView);
         // Consuming every touch keeps taps on the error view from reaching the views beneath it.
         web_error.setOnTouchListener(new View.OnTouchListener() {
 
@@ -163,7 +163,7 @@ public class PushDetailFragment extends BaseXwalkFragment implements ShareUtils.
                     }
                     final FavoriteService favoriteService = ServiceFactory.getFavoriteService(mContext);
                     // collStatus 1 is the favorited state, so the tap cancels; null or any other
-                    // value adds. In either callback result1 is the new collection count and is
+                    // value adds. In either callback collectionNum is the new collection count and is
                     // stored on the feed.
                     if (mFeed.getCollStatus() != null && 1 == mFeed.getCollStatus().intValue()) {
                         // Cancelable progress dialog (second argument true), hidden in
@@ -180,9 +180,9 @@ public class PushDetailFragment extends BaseXwalkFragment implements ShareUtils.
                                     }
 
                                     @Override
-                                    public void onSuccess(Integer result1) {
+                                    public void onSuccess(Integer collectionNum) {
                                         mFeed.setCollStatus(0);
-                                        mFeed.setCollectionNum(result1);
+                                        mFeed.setCollectionNum(collectionNum);
                                         bottom_fav_icon.setTextColor(getResources().getColor(com.drarenor.IMG.DigiFans.R.color.color_666666));
                                         broadcastTypeList.add("feed_favorite_cancel");
                                         broadcastTypeList.remove("feed_favorite");
@@ -190,7 +190,7 @@ public class PushDetailFragment extends BaseXwalkFragment implements ShareUtils.
                                         // status and count.
                                         ServiceFactory.getFeedService(mContext).updateFeed(DJCacheUtil.readCommunityID(),
                                                 mFeed);
-                                        super.onSuccess(result1);
+                                        super.onSuccess(collectionNum);
                                     }
 
                                     @Override
@@ -215,16 +215,16 @@ public class PushDetailFragment extends BaseXwalkFragment implements ShareUtils.
                                     }
 
                                     @Override
-                                    public void onSuccess(Integer result1) {
+                                    public void onSuccess(Integer collectionNum) {
 
                                         mFeed.setCollStatus(1);
-                                        mFeed.setCollectionNum(result1);
+                                        mFeed.setCollectionNum(collectionNum);
                                         bottom_fav_icon.setTextColor(getResources().getColor(com.drarenor.IMG.DigiFans.R.color.color_ff8833));
                                         broadcastTypeList.remove("feed_favorite_cancel");
                                         broadcastTypeList.add("feed_favorite");
                                         ServiceFactory.getFeedService(mContext).updateFeed(DJCacheUtil.readCommunityID(),
                                                 mFeed);
-                                        super.onSuccess(result1);
+                                        super.onSuccess(collectionNum);
                                     }
 
                                     @Override
@@ -383,12 +383,12 @@ public class PushDetailFragment extends BaseXwalkFragment implements ShareUtils.
      * @param feed
      */
     private void setPraise(MFeed feed) {
-        MFeedAction praihse = feed.getPraise();
-        if (praihse != null) {
+        MFeedAction praise = feed.getPraise();
+        if (praise != null) {
             // A feed without praise data gets no praise tap handler, and the icon keeps the color
             // it had.
-            bottom_praise_icon.setOnClickListener(new POnClickListener(feed));
-            if (praihse.isOperated()) {
+            bottom_praise_icon.setOnClickListener(new PraiseOnClickListener(feed));
+            if (praise.isOperated()) {
                 bottom_praise_icon.setTextColor(skinManager.getColorValue(com.drarenor.IMG.DigiFans.R.color.color_fc667f));
             } else {
                 bottom_praise_icon.setTextColor(skinManager.getColorValue(com.drarenor.IMG.DigiFans.R.color.color_666666));
@@ -400,10 +400,10 @@ public class PushDetailFragment extends BaseXwalkFragment implements ShareUtils.
      * Praise toggle for one feed. Taps do nothing while the visitor check reports that access is
      * needed.
      */
-    class POnClickListener implements View.OnClickListener {
+    class PraiseOnClickListener implements View.OnClickListener {
         private MFeed feed;
 
-        public POnClickListener(MFeed feed) {
+        public PraiseOnClickListener(MFeed feed) {
             this.feed = feed;
         }
 
