@@ -34,7 +34,7 @@ public class PrintContent implements Content {
 	/**
 	 * 基准线偏移
 	 */
-	private int _x = 0;
+	private int _offset = 0;
 	/**
 	 * 打印区域高度
 	 */
@@ -87,11 +87,11 @@ public class PrintContent implements Content {
 	 */
 	public void setOffset(int offset)
 	{
-		_x = offset;
+		_offset = offset;
 	}
 	public int getOffset()
 	{
-		return _x;
+		return _offset;
 	}
 	
 	public void setHeight(int height)

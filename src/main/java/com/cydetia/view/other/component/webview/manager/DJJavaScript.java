@@ -3,7 +3,7 @@ package com.cydetia.view.other.component.webview.manager;
 /**
  * Every implementing class has to provide every method listed here, so adding a method means
  * adding it to each implementation. Almost all of them take one String argument. The argument's
- * name varies (params, param, parmas, reqData), but it is always a single String. The methods with
+ * name varies (params, param, reqData), but it is always a single String. The methods with
  * no parameter take no input at all.
  */
 public interface DJJavaScript {
@@ -62,7 +62,7 @@ public interface DJJavaScript {
 	
 	public void getNotificationCountBySourceType(String params);
 
-	public void showPicList(String parmas);
+	public void showPicList(String params);
 
 	public void getPic(String params);
 
