@@ -66,7 +66,7 @@ public class GlobalApplication extends BaseApplication {
 	private int frequency = 0; // 刷新accesstoken次数，每次登录不能超过3次
 	private static int statusCode; // 登录失败的statusCode
 	private int time = 2000;
-	private Intent CarLocationIntent;
+	private Intent carLocationIntent;
 
 	protected final String TAG = getClass().getSimpleName();
 
@@ -378,11 +378,11 @@ public class GlobalApplication extends BaseApplication {
 	}
 
 	public Intent getCarLocationIntent() {
-		return CarLocationIntent;
+		return carLocationIntent;
 	}
 
 	public void setCarLocationIntent(Intent carLocationIntent) {
-		CarLocationIntent = carLocationIntent;
+		this.carLocationIntent = carLocationIntent;
 	}
 
 	/**
@@ -400,9 +400,8 @@ public class GlobalApplication extends BaseApplication {
 		Log.d(TAG, "RegistrationID: " + JPushInterface.getRegistrationID(this));
 	}
 
-	public synchronized AccessToken test(final String userName, final String password, final String tenantId) {
+	public synchronized AccessToken activateTokenAfterDelay(final String userName, final String password, final String tenantId) {
 		final AccessToken[] token = new AccessToken[1];
-		token[0] = null;
 		if (frequency != 3) {
 			// 等待 time 毫秒后在调用者的线程里取令牌
 			SystemClock.sleep(time);

@@ -104,7 +104,7 @@ public class GlobalApplicationTest extends BackendTest {
 		// had the return before the time asked, its prompt would be a third
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
 		// the account's token, fetched by the calling thread after the retry delay
-		assertEquals(server.users.get("demo").accessToken, app.test("demo", "123456", null).getAccess_token());
+		assertEquals(server.users.get("demo").accessToken, app.activateTokenAfterDelay("demo", "123456", null).getAccess_token());
 	}
 
 	@Test
