@@ -594,7 +594,7 @@ public class PushDetailFragment extends BaseXwalkFragment implements ShareUtils.
                 new ShareManager.OnShareListener() {
 
                     @Override
-                    public void onPrepare(String shareTitile, String shareTip, String shareURL, Bitmap shareBitmap,
+                    public void onPrepare(String shareTitle, String shareTip, String shareURL, Bitmap shareBitmap,
                                           String defaultImageUrl) {
                         progressHide();
                         ShareMessage mShareMessage = new ShareMessage();
@@ -610,7 +610,7 @@ public class PushDetailFragment extends BaseXwalkFragment implements ShareUtils.
                     }
 
                     @Override
-                    public void onError(int state, String message) {
+                    public void onError(int errorCode, String message) {
                         progressHide();
                         DJToastUtil.showMessage(mContext, message);
                     }

@@ -57,8 +57,8 @@ public class ShareManager {
 	}
 
 	public interface OnShareListener {
-		void onPrepare(String shareTitile, String shareTip, String shareURL, Bitmap shareBitmap, String defaultImageUrl);
+		void onPrepare(String shareTitle, String shareTip, String shareURL, Bitmap shareBitmap, String defaultImageUrl);
 
-		void onError(int state, String message);
+		void onError(int errorCode, String message);
 	}
 }
