@@ -68,17 +68,17 @@ public class FeedService extends BaseService {
 	 */
 	public void updateFeed(String communityID, MFeed feed) {
 		synchronized (keptFeeds) {
-			community(communityID).put(feed.getFeedID(), feed);
+			feedsOf(communityID).put(feed.getFeedID(), feed);
 		}
 	}
 
 	public void removeFeed(String communityID, String feedID) {
 		synchronized (keptFeeds) {
-			community(communityID).remove(feedID);
+			feedsOf(communityID).remove(feedID);
 		}
 	}
 
-	private static Map<String, MFeed> community(String communityID) {
+	private static Map<String, MFeed> feedsOf(String communityID) {
 		Map<String, MFeed> feeds = keptFeeds.get(communityID);
 		if (feeds == null) {
 			feeds = new HashMap<>();
